@@ -3,6 +3,9 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
 
 import android.view.WindowManager;
 
@@ -16,15 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TdgaActivityTest {
     private ActivityController<TdgaActivity> controller;
+    private ShadowTelephonyManager phone;
 
     @Before
     public void launch() {
         TdgaActivity.tdga_account = null;
         controller = Robolectric.buildActivity(TdgaActivity.class).setup();
+        phone = shadowOf(controller.get().getSystemService(TelephonyManager.class));
     }
 
     /** What the TalkingData stand-in logged, oldest first. */
@@ -36,6 +42,12 @@ public class TdgaActivityTest {
         return lines;
     }
 
+    /** What the game reported after the launch's init and onResume lines. */
+    static List<String> reportedSinceLaunch() {
+        List<String> lines = reported();
+        return lines.subList(2, lines.size());
+    }
+
     @Test
     public void launchKeepsScreenOnAndReportsInitResumeThenPause() {
         TdgaActivity activity = controller.get();
@@ -45,5 +57,70 @@ public class TdgaActivityTest {
         controller.pause();
         assertEquals(List.of("init [org.cocos2dx.cpp, YOUR_TALKINGDATA_APP_ID, yyb]",
                 "onResume [TdgaActivity]", "onPause [TdgaActivity]"), reported());
+    }
+
+    @Test
+    public void staticsEventsReportsOneEventWithItsMap() {
+        TdgaActivity.staticsEvents("shop", "item", "sword");
+        assertEquals(List.of("onEvent [shop, {item=sword}]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void chargeSuccessReportsTheRequestsOrder() {
+        TdgaActivity.onChargeRequest("p1", "gems", "6", "60");
+        TdgaActivity.onChargeSuccess();
+        String order = TdgaActivity.TAI.tdga_mOrderId;
+        assertTrue(order, order.matches("Order-\\d+"));
+        assertEquals(List.of("onChargeRequest [" + order + ", gems, 6, RMB, 60, unknow]",
+                "onChargeSuccess [" + order + "]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void rewardIsReportedAsAnInt() {
+        TdgaActivity.onReward("25", "daily");
+        assertEquals(List.of("onReward [25, daily]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void purchaseAndUseReachTalkingData() {
+        TdgaActivity.onPurchase("sword", "2", "300");
+        TdgaActivity.onUse("potion", "1");
+        assertEquals(List.of("onPurchase [sword, 2, 300]", "onUse [potion, 1]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void accountIsCreatedOnceFromTheDeviceIdAndTakesNameAndLevel() {
+        TdgaActivity.setAccountName("ann");
+        TdgaActivity.setLevel("3");
+        phone.setDeviceId("860001");
+        TdgaActivity.creatAccount();
+        TdgaActivity.creatAccount();
+        TdgaActivity.setAccountName("ann");
+        TdgaActivity.setLevel("3");
+        assertEquals(List.of("setAccount [860001]", "setAccountType [860001, ANONYMOUS]",
+                "setAccountName [860001, ann]", "setLevel [860001, 3]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void accountWithoutDeviceIdTakesTheFallbackId() {
+        phone.setDeviceId(null);
+        TdgaActivity.creatAccount();
+        assertEquals("setAccount [hcr_m_r_z_h]", reportedSinceLaunch().get(0));
+    }
+
+    @Test
+    public void missionsReachTalkingData() {
+        TdgaActivity.missionBegin("m1");
+        TdgaActivity.missionCompleted("m1");
+        TdgaActivity.missionFailed("m2");
+        assertEquals(List.of("onBegin [m1]", "onCompleted [m1]", "onFailed [m2, ]"), reportedSinceLaunch());
+    }
+
+    @Test
+    public void imeiIsTheDeviceIdOrEmptyWhenTheLookupThrows() {
+        phone.setDeviceId("860001");
+        assertEquals("860001", TdgaActivity.getImeiCode());
+        phone.setReadPhoneStatePermission(false);
+        assertEquals("", TdgaActivity.getImeiCode());
     }
 }
