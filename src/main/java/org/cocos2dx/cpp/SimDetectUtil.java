@@ -31,7 +31,7 @@ public class SimDetectUtil {
         TelephonyManager telManager = (TelephonyManager)actObj.getSystemService(Context.TELEPHONY_SERVICE);
 
         String pro  = telManager.getSimOperator();
-        if(pro == null)
+        if(pro == null || pro.isEmpty())
         {
             Log.d(mLogTag, "no sim card");
             mSimCardType = SimCardType.SIM_NONE;

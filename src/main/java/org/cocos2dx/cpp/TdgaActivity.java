@@ -69,18 +69,18 @@ public class TdgaActivity extends Cocos2dxActivity {
         TalkingDataGA.onPause(this);
     }
     /**
-     * Arguments are parked in instance fields. The runnable reads them later on the UI thread,
-     * where the TalkingData call is made.
+     * Arguments are also kept in instance fields, but the runnable reports this call's own
+     * arguments later on the UI thread, where the TalkingData call is made.
      */
-    public static void staticsEvents(String eventId, String eventKey, String eventParams) {
+    public static void staticsEvents(final String eventId, final String eventKey, final String eventParams) {
         TAI.tdga_eventId = eventId;
         TAI.tdga_eventKey = eventKey;
         TAI.tdga_eventParams = eventParams;
         TAI.runOnUiThread(new Runnable() {
             public void run() {
                 Map<String, Object> map = new HashMap();
-                map.put(TAI.tdga_eventKey, TAI.tdga_eventParams);
-                TalkingDataGA.onEvent(TAI.tdga_eventId, map);
+                map.put(eventKey, eventParams);
+                TalkingDataGA.onEvent(eventId, map);
             }
         });
     }
@@ -88,7 +88,7 @@ public class TdgaActivity extends Cocos2dxActivity {
      * payNum and getNum must parse as decimal ints, otherwise parseInt throws inside the UI-thread
      * runnable.
      */
-    public static void onChargeRequest(String payID, String payName, String payNum, String getNum) {
+    public static void onChargeRequest(String payID, final String payName, final String payNum, final String getNum) {
         TAI.tdga_payID = payID;
         TAI.tdga_payName = payName;
         TAI.tdga_payNum = payNum;
@@ -98,7 +98,7 @@ public class TdgaActivity extends Cocos2dxActivity {
                 // The order id is "Order-" followed by the current time in milliseconds. It is
                 // kept so that onChargeSuccess reports the same order.
                 TAI.tdga_mOrderId = new StringBuilder("Order-").append(System.currentTimeMillis()).toString();
-                TDGAVirtualCurrency.onChargeRequest(TAI.tdga_mOrderId, TAI.tdga_payName, Integer.parseInt(TAI.tdga_payNum), "RMB", Integer.parseInt(TAI.tdga_getNum), "unknow");
+                TDGAVirtualCurrency.onChargeRequest(TAI.tdga_mOrderId, payName, Integer.parseInt(payNum), "RMB", Integer.parseInt(getNum), "unknow");
             }
         });
     }
@@ -112,45 +112,45 @@ public class TdgaActivity extends Cocos2dxActivity {
             }
         });
     }
-    public static void onReward(String rewardNum, String rewardName) {
+    public static void onReward(final String rewardNum, final String rewardName) {
         TAI.tdga_rewardNum = rewardNum;
         TAI.tdga_rewardName = rewardName;
         TAI.runOnUiThread(new Runnable() {
             public void run() {
-                TDGAVirtualCurrency.onReward(Integer.parseInt(TAI.tdga_rewardNum), TAI.tdga_rewardName);
+                TDGAVirtualCurrency.onReward(Integer.parseInt(rewardNum), rewardName);
             }
         });
     }
-    public static void onPurchase(String itemName, String itemNum, String needNum) {
+    public static void onPurchase(final String itemName, final String itemNum, final String needNum) {
     	TAI.tdga_itemName = itemName;
     	TAI.tdga_itemNum = itemNum;
     	TAI.tdga_needNum = needNum;
         TAI.runOnUiThread(new Runnable() {
         	public void run() {
-        		TDGAItem.onPurchase(TAI.tdga_itemName, Integer.parseInt(TAI.tdga_itemNum), Integer.parseInt(TAI.tdga_needNum));
+        		TDGAItem.onPurchase(itemName, Integer.parseInt(itemNum), Integer.parseInt(needNum));
             }
         });
     }
-    public static void onUse(String itemName, String itemNum) {
+    public static void onUse(final String itemName, final String itemNum) {
     	TAI.tdga_itemName = itemName;
     	TAI.tdga_itemNum = itemNum;
         TAI.runOnUiThread(new Runnable() {
         	public void run() {
-        		TDGAItem.onUse(TAI.tdga_itemName, Integer.parseInt(TAI.tdga_itemNum));
+        		TDGAItem.onUse(itemName, Integer.parseInt(itemNum));
             }
         });
     }
     
     /**
      * Does nothing once an account exists. The IMEI becomes the anonymous account id, with a fixed
-     * fallback when it is null.
+     * fallback when it is null or empty.
      */
     public static void creatAccount(){
     	if(tdga_account == null){
     		TAI.runOnUiThread(new Runnable() {
             	public void run() {
                 	String _imei = getImeiCode();
-            		if(_imei == null){
+            		if(_imei == null || _imei.isEmpty()){
                 		_imei = "hcr_m_r_z_h";         	
             		}            		
             		Log.e("talkingdata", _imei);
@@ -165,12 +165,12 @@ public class TdgaActivity extends Cocos2dxActivity {
      * Calls are dropped while tdga_account is null. Because creatAccount assigns it inside a
      * posted runnable, a call made right after creatAccount from another thread may be ignored.
      */
-    public static void setAccountName(String accountName){
+    public static void setAccountName(final String accountName){
     	if(tdga_account != null){
         	TAI.tdga_accountName = accountName;
         	TAI.runOnUiThread(new Runnable() {
             	public void run() {
-            		tdga_account.setAccountName(TAI.tdga_accountName);
+            		tdga_account.setAccountName(accountName);
                 }
     		});
 		}
@@ -178,37 +178,37 @@ public class TdgaActivity extends Cocos2dxActivity {
     /**
      * Uses the same null guard as setAccountName, and _level must parse as an int.
      */
-    public static void setLevel(String _level){
+    public static void setLevel(final String _level){
     	if(tdga_account != null){
     		TAI.tdga_level = _level;
     		TAI.runOnUiThread(new Runnable() {
     			public void run() {
-    				tdga_account.setLevel(Integer.parseInt(TAI.tdga_level));
+    				tdga_account.setLevel(Integer.parseInt(_level));
     			}
 			});
     	}
     }
-    public static void missionBegin(String missionName){
+    public static void missionBegin(final String missionName){
     	TAI.tdga_missionName = missionName;
     	TAI.runOnUiThread(new Runnable() {
         	public void run() {
-        		TDGAMission.onBegin(TAI.tdga_missionName);
+        		TDGAMission.onBegin(missionName);
             }
 		});
     }
-    public static void missionCompleted(String missionName){
+    public static void missionCompleted(final String missionName){
     	TAI.tdga_missionName = missionName;
     	TAI.runOnUiThread(new Runnable() {
         	public void run(){
-        		TDGAMission.onCompleted(TAI.tdga_missionName);
+        		TDGAMission.onCompleted(missionName);
         	}
     	});
     }
-    public static void missionFailed(String missionName){
+    public static void missionFailed(final String missionName){
     	TAI.tdga_missionName = missionName;
     	TAI.runOnUiThread(new Runnable() {
         	public void run(){
-        		TDGAMission.onFailed(TAI.tdga_missionName, "");
+        		TDGAMission.onFailed(missionName, "");
         	}
     	});
     }

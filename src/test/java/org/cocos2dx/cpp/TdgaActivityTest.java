@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
@@ -47,6 +48,14 @@ public class TdgaActivityTest {
         return lines.subList(2, lines.size());
     }
 
+    /** Makes the calls on a game thread, then runs what they posted to the UI thread. */
+    static void fromGameThread(Runnable calls) throws InterruptedException {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void launchKeepsScreenOnAndReportsInitResumeThenPause() {
         TdgaActivity activity = controller.get();
@@ -59,9 +68,12 @@ public class TdgaActivityTest {
     }
 
     @Test
-    public void staticsEventsReportsOneEventWithItsMap() {
-        TdgaActivity.staticsEvents("shop", "item", "sword");
-        assertEquals(List.of("onEvent [shop, {item=sword}]"), reportedSinceLaunch());
+    public void staticsEventsReportsEachEventWithItsMap() throws InterruptedException {
+        fromGameThread(() -> {
+            TdgaActivity.staticsEvents("shop", "item", "sword");
+            TdgaActivity.staticsEvents("quest", "step", "2");
+        });
+        assertEquals(List.of("onEvent [shop, {item=sword}]", "onEvent [quest, {step=2}]"), reportedSinceLaunch());
     }
 
     @Test
@@ -81,9 +93,11 @@ public class TdgaActivityTest {
     }
 
     @Test
-    public void purchaseAndUseReachTalkingData() {
-        TdgaActivity.onPurchase("sword", "2", "300");
-        TdgaActivity.onUse("potion", "1");
+    public void purchaseAndUseReachTalkingData() throws InterruptedException {
+        fromGameThread(() -> {
+            TdgaActivity.onPurchase("sword", "2", "300");
+            TdgaActivity.onUse("potion", "1");
+        });
         assertEquals(List.of("onPurchase [sword, 2, 300]", "onUse [potion, 1]"), reportedSinceLaunch());
     }
 
@@ -108,11 +122,13 @@ public class TdgaActivityTest {
     }
 
     @Test
-    public void missionsReachTalkingData() {
-        TdgaActivity.missionBegin("m1");
-        TdgaActivity.missionCompleted("m1");
-        TdgaActivity.missionFailed("m2");
-        assertEquals(List.of("onBegin [m1]", "onCompleted [m1]", "onFailed [m2, ]"), reportedSinceLaunch());
+    public void missionsReachTalkingData() throws InterruptedException {
+        fromGameThread(() -> {
+            TdgaActivity.missionBegin("m1");
+            TdgaActivity.missionCompleted("m2");
+            TdgaActivity.missionFailed("m3");
+        });
+        assertEquals(List.of("onBegin [m1]", "onCompleted [m2]", "onFailed [m3, ]"), reportedSinceLaunch());
     }
 
     @Test
