@@ -74,12 +74,12 @@ public class SimDetectUtil {
      * checks below, gives SIM_AUTO.
      */
     public static SimCardType getSimCardFromMeta(final Activity act){
-        String appName = "SIM_CARD_TYPE";
+        String metaDataKey = "SIM_CARD_TYPE";
         String simName = "AUTO";
         try {
             ApplicationInfo appInfo = act.getPackageManager().getApplicationInfo(act.getPackageName(),  PackageManager.GET_META_DATA);
 
-            simName = appInfo.metaData.getString(appName);
+            simName = appInfo.metaData.getString(metaDataKey);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 public class TdgaActivity extends Cocos2dxActivity {
 	//渠道号
-	public static String TdgaQuDqo = "yyb";
+	public static String TdgaChannelId = "yyb";
 	//得到自身
 	public static TdgaActivity TAI;
 
@@ -56,7 +56,7 @@ public class TdgaActivity extends Cocos2dxActivity {
 	              WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 	              WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", TdgaQuDqo);
+		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", TdgaChannelId);
 		TAI = this;
 	}
 	protected void onResume() {
