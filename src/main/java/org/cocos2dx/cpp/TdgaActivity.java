@@ -97,7 +97,7 @@ public class TdgaActivity extends Cocos2dxActivity {
             public void run() {
                 // The order id is "Order-" followed by the current time in milliseconds. It is
                 // kept so that onChargeSuccess reports the same order.
-                TAI.tdga_mOrderId = new StringBuilder("Order-").append(System.currentTimeMillis()).toString();
+                TAI.tdga_mOrderId = "Order-" + System.currentTimeMillis();
                 TDGAVirtualCurrency.onChargeRequest(TAI.tdga_mOrderId, payName, Integer.parseInt(payNum), "RMB", Integer.parseInt(getNum), "unknow");
             }
         });
